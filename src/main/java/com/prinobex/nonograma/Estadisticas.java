@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.jjoe64.graphview.GraphView;
+import com.jjoe64.graphview.series.BarGraphSeries;
+import com.jjoe64.graphview.series.DataPoint;
 
 import java.text.DecimalFormat;
 
@@ -22,17 +24,17 @@ public class Estadisticas extends AppCompatActivity {
 	 */
 	public void showChart(Cursor sc){
 		//crea y administra las barras del grafico
-		com.a.a.b chartView = new com.a.a.b(this);        
-		com.a.a.a.b[] barArray = new com.a.a.a.b[sc.getCount()];
+		GraphView chartView = new GraphView(this);        
+		DataPoint[] barArray = new DataPoint[sc.getCount()];
 		int j = sc.getCount()-1;
 		while (sc.moveToNext()) 
 		{ 
-			barArray[j] = new com.a.a.a.b(j, sc.getInt(0));
+			barArray[j] = new DataPoint(j, sc.getInt(0));
 			j--;
 		} 
-		d series1 = new d<>(barArray);
-		series1.a("Puntajes");
-		chartView.a(series1);
+		BarGraphSeries<DataPoint> series1 = new BarGraphSeries<>(barArray);
+		series1.setTitle("Puntajes");
+		chartView.addSeries(series1);
 		RelativeLayout graficoLayout = (RelativeLayout)findViewById(R.id.grafico);
 		graficoLayout.addView(chartView);
 	}

@@ -124,6 +124,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     public void showMore() {
+        openDeveloperPage();
     }
 
     //abre mas juegos

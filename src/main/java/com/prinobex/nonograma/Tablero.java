@@ -53,7 +53,7 @@ public class Tablero extends AppCompatActivity {
     Chronometer timer;
     boolean gaveUp, helpUsed,errorShown;
     RelativeLayout boardLayout;
-    BoardView board;
+    NonogramBoardView board;
 
 
     public Tablero() {
@@ -444,7 +444,7 @@ public class Tablero extends AppCompatActivity {
         ContentValues values = new ContentValues();
         int millis = (int) (SystemClock.elapsedRealtime() - timer.getBase());
         int seconds = millis/1000;
-        values.put("valor",  seconds+savedSeconds); //guarda el tiempo
+        values.put("valor",  seconds); //guarda el tiempo
         values.put("nombre",  boardSize+""); //guarda el nombre del nivel
         db.insertScore(values);
         db.close();
@@ -467,7 +467,7 @@ public class Tablero extends AppCompatActivity {
 
         timer.stop();
         int millis = (int) (SystemClock.elapsedRealtime() - timer.getBase());
-        menos_s = (millis / 1000) + savedSeconds;
+        menos_s = millis / 1000;
         final String mensaje = menos_s + " " + getResources().getString(R.string.GanadorM);
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
@@ -621,7 +621,7 @@ public class Tablero extends AppCompatActivity {
                 return false;
             }
         });
-        board = new BoardView(this);
+        board = new NonogramBoardView(this);
         // "tam" picks the size: 0 means 5, and -1 resumes the saved board, whose size then comes
         // from the saved solution.
         boardSize = getIntent().getIntExtra("tam", 4);

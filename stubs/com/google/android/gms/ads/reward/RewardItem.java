@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), which no registry here serves: no ad network is
+// reachable, so every ad request ends unfilled.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}

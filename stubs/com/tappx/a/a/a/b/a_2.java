@@ -1,0 +1,16 @@
+// Stand-in for a part of the Tappx ad SDK, which no registry here serves: only what
+// com.tappx.a.a.a.d_2 and e_2 call. It talks to no ad network.
+package com.tappx.a.a.a.b;
+
+import android.content.Context;
+
+public class a_2 {
+    private final Context context;
+
+    public a_2(Context context) {
+        this.context = context;
+    }
+
+    public void a() {
+    }
+}

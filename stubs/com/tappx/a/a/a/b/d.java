@@ -1,0 +1,13 @@
+// Stand-in for a part of the Tappx ad SDK, which no registry here serves: only what
+// com.tappx.a.a.a.d_2 and e_2 call. It talks to no ad network.
+package com.tappx.a.a.a.b;
+
+public class d {
+    public static class a_2 {
+        private final k k;
+
+        public a_2(k k) {
+            this.k = k;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for a part of the Tappx ad SDK, which no registry here serves: only what
+// com.tappx.a.a.a.d_2 and e_2 call. It talks to no ad network.
+package com.tappx.a.a.a.d;
+
+import android.content.Context;
+
+public class w {
+    public static class b {
+        private final Context context;
+
+        private b(Context context) {
+            this.context = context;
+        }
+
+        public static b a(Context context) {
+            return new b(context);
+        }
+    }
+}

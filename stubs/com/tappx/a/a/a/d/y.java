@@ -1,0 +1,19 @@
+// Stand-in for a part of the Tappx ad SDK, which no registry here serves: only what
+// com.tappx.a.a.a.d_2 and e_2 call. It talks to no ad network.
+package com.tappx.a.a.a.d;
+
+import android.content.Context;
+
+public class y {
+    public static class a_2 {
+        private final Context context;
+
+        private a_2(Context context) {
+            this.context = context;
+        }
+
+        public static a_2 a(Context context) {
+            return new a_2(context);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for a part of the Tappx ad SDK, which no registry here serves: only what
+// com.tappx.a.a.a.d_2 and e_2 call. It talks to no ad network.
+package com.tappx.a.a.a.g;
+
+public class a_2 {
+    private final com.tappx.a.a.a.j.b.c c;
+    private final com.tappx.a.a.a.i.g g;
+
+    public a_2(com.tappx.a.a.a.j.b.c c, com.tappx.a.a.a.i.g g) {
+        this.c = c;
+        this.g = g;
+    }
+}

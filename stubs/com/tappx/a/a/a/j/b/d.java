@@ -1,0 +1,17 @@
+// Stand-in for a part of the Tappx ad SDK, which no registry here serves: only what
+// com.tappx.a.a.a.d_2 and e_2 call. It talks to no ad network.
+package com.tappx.a.a.a.j.b;
+
+import android.content.Context;
+
+public class d implements c {
+    private final Context context;
+
+    public d(Context context) {
+        this.context = context;
+    }
+
+    public static c a(Context context) {
+        return new d(context);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for a part of the Tappx ad SDK, which no registry here serves: only what
+// com.tappx.a.a.a.d_2 and e_2 call. It talks to no ad network.
+package com.tappx.a.a.a.k;
+
+import android.content.Context;
+
+public class b {
+    private final Context context;
+
+    public b(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for a part of the Tappx ad SDK, which no registry here serves: only what
+// com.tappx.a.a.a.d_2 and e_2 call. It talks to no ad network.
+package com.tappx.a.a.a.k;
+
+public class e {
+    private final String version;
+    private final String kind;
+    private final String build;
+
+    public e(String version, String kind, String build) {
+        this.version = version;
+        this.kind = kind;
+        this.build = build;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for a part of the Tappx ad SDK, which no registry here serves: only what
+// com.tappx.a.a.a.d_2 and e_2 call. It talks to no ad network.
+package com.tappx.a.a.a.k;
+
+public class f {
+    public interface c {
+    }
+
+    public static class a_2 implements c {
+    }
+}
