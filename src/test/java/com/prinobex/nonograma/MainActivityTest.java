@@ -1,27 +1,140 @@
 package com.prinobex.nonograma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity home;
+
+    @Before
+    public void startHome() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        home = controller.get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Intent started() {
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Chooses item (or none, with -1) in the latest size dialog and presses OK. */
+    static void chooseSize(int item) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (item >= 0) {
+            shadowOf(dialog).clickOnItem(item);
+        }
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+    }
 
     @Test
     public void startsWithItsFiveButtonsAndTheVideoButtonHidden() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
         for (int id : new int[]{R.id.ibStart, R.id.continuar, R.id.estadisticas, R.id.instrucciones, R.id.otros}) {
             assertTrue(home.findViewById(id).isShown());
         }
-        assertTrue(!home.findViewById(R.id.continuar).isEnabled());
+        assertFalse(home.findViewById(R.id.continuar).isEnabled());
         assertEquals(View.GONE, home.findViewById(R.id.show_video).getVisibility());
+    }
+
+    @Test
+    public void playOpensTheBoardOfTheChosenSizeAndFiveByFiveWithNoChoice() {
+        home.findViewById(R.id.ibStart).performClick();
+        chooseSize(5);
+        Intent board = started();
+        assertEquals(Tablero.class.getName(), board.getComponent().getClassName());
+        assertEquals(10, board.getIntExtra("tam", -2));
+
+        MainActivity fresh = Robolectric.buildActivity(MainActivity.class).setup().get();
+        fresh.findViewById(R.id.ibStart).performClick();
+        chooseSize(-1);
+        Tablero tablero = Robolectric.buildActivity(Tablero.class, shadowOf(fresh).getNextStartedActivity()).setup().get();
+        assertEquals(5, tablero.boardSize);
+    }
+
+    @Test
+    public void statisticsOpenForOneSizeOrForAll() {
+        home.findViewById(R.id.estadisticas).performClick();
+        chooseSize(2);
+        Intent stats = started();
+        assertEquals(Estadisticas.class.getName(), stats.getComponent().getClassName());
+        assertEquals(6, stats.getIntExtra("tam", -2));
+        home.findViewById(R.id.estadisticas).performClick();
+        chooseSize(6);
+        assertEquals(0, started().getIntExtra("tam", -2));
+    }
+
+    @Test
+    public void instructionsOpenFromTheButtonAndTheMenu() {
+        home.findViewById(R.id.instrucciones).performClick();
+        assertEquals(Intrucciones.class.getName(), started().getComponent().getClassName());
+        assertTrue(home.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings)));
+        assertEquals(Intrucciones.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void moreGamesOpensTheDeveloperPageOrToastsWhenNothingCanOpenIt() {
+        home.findViewById(R.id.otros).performClick();
+        String page = started().getDataString();
+        assertTrue(page.startsWith("https://play.google.com/store/apps/dev"));
+        home.findViewById(R.id.tvMasJuegos).performClick();
+        assertEquals(page, started().getDataString());
+        assertTrue(home.onOptionsItemSelected(new RoboMenuItem(R.id.more)));
+        assertEquals(page, started().getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        home.findViewById(R.id.otros).performClick();
+        assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void returnsGiveTheAdsTheirTurnAndTheThirteenthAsksForARating() {
+        controller.pause().stop().restart().start().resume();
+        controller.pause().stop().restart().start().resume();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(started());
+        home.findViewById(R.id.ibStart).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        for (int i = 2; i < 13; i++) {
+            controller.pause().stop().restart().start().resume();
+        }
+        AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.MensajeRate), shadowOf(rate).getMessage().toString());
+        rate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("market://details?id=com.prinobex.nonograma", started().getDataString());
+    }
+
+    @Test
+    public void aRewardStoresVistoHidesTheVideoButtonAndTheNextBoardOffersHelp() {
+        home.onRewarded(null);
+        assertEquals(View.GONE, home.findViewById(R.id.show_video).getVisibility());
+        assertTrue(home.getSharedPreferences("Matriz", 0).getBoolean("visto", false));
+        home.findViewById(R.id.ibStart).performClick();
+        chooseSize(1);
+        Tablero tablero = Robolectric.buildActivity(Tablero.class, started()).setup().get();
+        assertEquals(View.VISIBLE, tablero.findViewById(R.id.ibAyuda).getVisibility());
     }
 }
