@@ -95,6 +95,7 @@ public class TableroTest {
         assertArrayEquals(t.rowRuns(6, t.solution), t.hintTop);
         assertArrayEquals(t.columnRuns(6, t.solution), t.hintLeft);
         assertSame(t.findViewById(R.id.rlTablero), t.board.getParent());
+        assertEquals(View.INVISIBLE, t.findViewById(R.id.ibAyuda).getVisibility());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals("00:05", text(t, R.id.chronometer));
 
