@@ -6,14 +6,8 @@ import android.content.Context;
 
 public class ac {
     public static class a_2 {
-        private final Context context;
-
-        private a_2(Context context) {
-            this.context = context;
-        }
-
         public static a_2 a(Context context) {
-            return new a_2(context);
+            return new a_2();
         }
     }
 }

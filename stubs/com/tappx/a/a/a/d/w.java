@@ -6,14 +6,8 @@ import android.content.Context;
 
 public class w {
     public static class b {
-        private final Context context;
-
-        private b(Context context) {
-            this.context = context;
-        }
-
         public static b a(Context context) {
-            return new b(context);
+            return new b();
         }
     }
 }
