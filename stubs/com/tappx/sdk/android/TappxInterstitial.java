@@ -9,11 +9,9 @@ import com.tappx.a.a.a.d_2;
 
 public class TappxInterstitial {
     private final d_2 sdk;
-    private final String appKey;
 
     public TappxInterstitial(Context context, String appKey) {
         this.sdk = d_2.a(context);
-        this.appKey = appKey;
     }
 
     public void loadAd() {

@@ -8,23 +8,16 @@ import android.content.Context;
  * Never becomes loaded, so show() is never reached.
  */
 public class InterstitialAd {
-    private final Context context;
-    private String adUnitId;
-    private AdListener listener;
-
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
     }
 
     public boolean isLoaded() {
