@@ -75,6 +75,8 @@ public class Estadisticas extends AppCompatActivity {
 		// 4.0 as 4.
 		avgView.setText(df.format(avgScore)+"");
 		showChart(sc);
+		sc.close();
+		scoreDB.close();
 
 	}
 

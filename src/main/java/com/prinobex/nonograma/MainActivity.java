@@ -35,9 +35,8 @@ import com.tappx.sdk.android.TappxInterstitial;
 public class MainActivity extends AppCompatActivity implements RewardedVideoAdListener {
     InterstitialAd interstitialAd;
     /**
-     * restartCount drives the choice in onRestart. selectedSize is shared by both size dialogs, so
-     * it carries the last choice made in either. Only a click sets it, not the item shown as
-     * preselected.
+     * restartCount drives the choice in onRestart. selectedSize is shared by both size dialogs;
+     * each dialog starts it at 5, the item shown as preselected, and a click changes it.
      */
     int restartCount, selectedSize;
     TappxInterstitial tappxInterstitial;
@@ -154,6 +153,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     //muestra las estadisticas del jugador en cada tamaño
     public void showStatsSizeDialog() {
+        selectedSize = 5;
         AlertDialog.Builder DLG = new AlertDialog.Builder(this, R.style.MyDialogTheme);
         //guarda el tam seleccionado.
         DLG.setTitle(R.string.Seleccione).setSingleChoiceItems(R.array.DialogoArray2, 1, new DialogInterface.OnClickListener() {
@@ -199,6 +199,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     //se elige un tamaño y comienza el juego
     public void showPlaySizeDialog() {
+        selectedSize = 5;
         AlertDialog.Builder DLG = new AlertDialog.Builder(this, R.style.MyDialogTheme);
         //guarda el tam seleccionado.
         DLG.setTitle(R.string.Seleccione).setSingleChoiceItems(R.array.DialogoArray1, 1, new DialogInterface.OnClickListener() {

@@ -138,6 +138,7 @@ public class Tablero extends AppCompatActivity {
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "fallo"+e.getMessage(), Toast.LENGTH_LONG).show();
             Log.e("error", e.getMessage());
+            return;
         }
 
 

@@ -68,11 +68,9 @@ public class MainActivityTest {
         assertEquals(Tablero.class.getName(), board.getComponent().getClassName());
         assertEquals(10, board.getIntExtra("tam", -2));
 
-        MainActivity fresh = Robolectric.buildActivity(MainActivity.class).setup().get();
-        fresh.findViewById(R.id.ibStart).performClick();
+        home.findViewById(R.id.ibStart).performClick();
         chooseSize(-1);
-        Tablero tablero = Robolectric.buildActivity(Tablero.class, shadowOf(fresh).getNextStartedActivity()).setup().get();
-        assertEquals(5, tablero.boardSize);
+        assertEquals(5, started().getIntExtra("tam", -2));
     }
 
     @Test
