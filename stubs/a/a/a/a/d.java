@@ -1,7 +1,7 @@
 // Stand-in for an outside tooltip library, which no registry here serves. The builder a_2 makes a
 // d, whose a() shows the text over the anchor, at its bottom or top edge as the gravity says, in
 // the given colours; a touch dismisses it and tells the listener once. The six boolean options
-// are kept and do not act.
+// are taken and do not act.
 package a.a.a.a;
 
 import android.content.Context;
@@ -55,7 +55,6 @@ public class d {
 
     public static class a_2 {
         private final Context context;
-        private final boolean[] options = new boolean[6];
         private View anchor;
         private String text;
         private int gravity, textColor, backgroundColor;
@@ -91,32 +90,26 @@ public class d {
         }
 
         public a_2 a(boolean option) {
-            options[0] = option;
             return this;
         }
 
         public a_2 b(boolean option) {
-            options[1] = option;
             return this;
         }
 
         public a_2 c(boolean option) {
-            options[2] = option;
             return this;
         }
 
         public a_2 d(boolean option) {
-            options[3] = option;
             return this;
         }
 
         public a_2 e(boolean option) {
-            options[4] = option;
             return this;
         }
 
         public a_2 f(boolean option) {
-            options[5] = option;
             return this;
         }
 

@@ -5,10 +5,7 @@ package com.tappx.a.a.a.b;
 import android.content.Context;
 
 public class a_2 {
-    private final Context context;
-
     public a_2(Context context) {
-        this.context = context;
     }
 
     public void a() {

@@ -4,10 +4,7 @@ package com.tappx.a.a.a.b;
 
 public class d {
     public static class a_2 {
-        private final k k;
-
         public a_2(k k) {
-            this.k = k;
         }
     }
 }

@@ -5,9 +5,6 @@ package com.tappx.a.a.a.b;
 import android.content.SharedPreferences;
 
 public class g {
-    private final SharedPreferences preferences;
-
     public g(SharedPreferences preferences) {
-        this.preferences = preferences;
     }
 }

@@ -4,16 +4,7 @@ package com.tappx.a.a.a.b;
 
 public class h {
     public static class a_2 {
-        private final com.tappx.a.a.a.d.ac.a_2 ac;
-        private final g g;
-        private final com.tappx.a.a.a.d.z.a_2 z;
-        private final com.tappx.a.a.a.d.b.a_2 b;
-
         public a_2(com.tappx.a.a.a.d.ac.a_2 ac, g g, com.tappx.a.a.a.d.z.a_2 z, com.tappx.a.a.a.d.b.a_2 b) {
-            this.ac = ac;
-            this.g = g;
-            this.z = z;
-            this.b = b;
         }
     }
 }

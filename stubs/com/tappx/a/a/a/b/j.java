@@ -5,19 +5,6 @@ package com.tappx.a.a.a.b;
 import com.tappx.a.a.a.b.a.c;
 
 public class j implements i {
-    private final c c;
-    private final l.a_2 l;
-    private final f.a_2 f;
-    private final d.a_2 d;
-    private final h.a_2 h;
-    private final String version;
-
     public j(c c, l.a_2 l, f.a_2 f, d.a_2 d, h.a_2 h, String version) {
-        this.c = c;
-        this.l = l;
-        this.f = f;
-        this.d = d;
-        this.h = h;
-        this.version = version;
     }
 }

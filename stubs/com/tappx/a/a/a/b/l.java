@@ -4,22 +4,7 @@ package com.tappx.a.a.a.b;
 
 public class l {
     public static class a_2 {
-        private final k k;
-        private final com.tappx.a.a.a.d.f.a_2 f;
-        private final com.tappx.a.a.a.d.ac.a_2 ac;
-        private final com.tappx.a.a.a.d.b.a_2 b;
-        private final com.tappx.a.a.a.d.y.a_2 y;
-        private final com.tappx.a.a.a.d.w.b w;
-        private final com.tappx.a.a.a.d.z.a_2 z;
-
         public a_2(k k, com.tappx.a.a.a.d.f.a_2 f, com.tappx.a.a.a.d.ac.a_2 ac, com.tappx.a.a.a.d.b.a_2 b, com.tappx.a.a.a.d.y.a_2 y, com.tappx.a.a.a.d.w.b w, com.tappx.a.a.a.d.z.a_2 z) {
-            this.k = k;
-            this.f = f;
-            this.ac = ac;
-            this.b = b;
-            this.y = y;
-            this.w = w;
-            this.z = z;
         }
     }
 }

@@ -4,12 +4,7 @@ package com.tappx.a.a.a.d;
 
 public class aa {
     public static class a_2 implements c.a_2 {
-        private final com.tappx.a.a.a.j.a.a_2 a;
-        private final com.tappx.a.a.a.b.i i;
-
         public a_2(com.tappx.a.a.a.j.a.a_2 a, com.tappx.a.a.a.b.i i) {
-            this.a = a;
-            this.i = i;
         }
     }
 }

@@ -3,13 +3,6 @@
 package com.tappx.a.a.a.d;
 
 public class ah implements ag {
-    private final com.tappx.a.a.a.b.i i;
-    private final a_2 a;
-    private final com.tappx.a.a.a.g.a_2 g;
-
     public ah(com.tappx.a.a.a.b.i i, a_2 a, com.tappx.a.a.a.g.a_2 g) {
-        this.i = i;
-        this.a = a;
-        this.g = g;
     }
 }

@@ -5,9 +5,6 @@ package com.tappx.a.a.a.d;
 import java.util.List;
 
 public class e implements d {
-    private final List<c.a_2> sources;
-
     public e(List<c.a_2> sources) {
-        this.sources = sources;
     }
 }

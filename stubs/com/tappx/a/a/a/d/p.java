@@ -4,10 +4,7 @@ package com.tappx.a.a.a.d;
 
 public class p {
     public static class a_2 implements c.a_2 {
-        private final com.tappx.a.a.a.j.a.a_2 a;
-
         public a_2(com.tappx.a.a.a.j.a.a_2 a) {
-            this.a = a;
         }
     }
 }

@@ -5,9 +5,6 @@ package com.tappx.a.a.a.d;
 import android.content.Context;
 
 public class x {
-    private final Context context;
-
     public x(Context context) {
-        this.context = context;
     }
 }

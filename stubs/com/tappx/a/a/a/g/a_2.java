@@ -3,11 +3,6 @@
 package com.tappx.a.a.a.g;
 
 public class a_2 {
-    private final com.tappx.a.a.a.j.b.c c;
-    private final com.tappx.a.a.a.i.g g;
-
     public a_2(com.tappx.a.a.a.j.b.c c, com.tappx.a.a.a.i.g g) {
-        this.c = c;
-        this.g = g;
     }
 }

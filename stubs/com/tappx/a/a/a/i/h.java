@@ -5,14 +5,8 @@ package com.tappx.a.a.a.i;
 import android.content.Context;
 
 public class h {
-    private final Context context;
-
-    private h(Context context) {
-        this.context = context;
-    }
-
     public static h a(Context context) {
-        return new h(context);
+        return new h();
     }
 
     public g a() {

@@ -5,9 +5,6 @@ package com.tappx.a.a.a.k;
 import android.content.Context;
 
 public class b {
-    private final Context context;
-
     public b(Context context) {
-        this.context = context;
     }
 }

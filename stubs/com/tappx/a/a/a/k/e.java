@@ -3,13 +3,6 @@
 package com.tappx.a.a.a.k;
 
 public class e {
-    private final String version;
-    private final String kind;
-    private final String build;
-
     public e(String version, String kind, String build) {
-        this.version = version;
-        this.kind = kind;
-        this.build = build;
     }
 }

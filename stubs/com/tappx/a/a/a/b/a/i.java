@@ -5,9 +5,6 @@ package com.tappx.a.a.a.b.a;
 import android.content.Context;
 
 public class i implements c {
-    private final Context context;
-
     public i(Context context) {
-        this.context = context;
     }
 }

@@ -5,9 +5,6 @@ package com.tappx.a.a.a.j.a;
 import com.tappx.a.a.a.b.a.c;
 
 public class b implements a_2 {
-    private final c c;
-
     public b(c c) {
-        this.c = c;
     }
 }

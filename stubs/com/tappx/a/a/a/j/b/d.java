@@ -5,13 +5,7 @@ package com.tappx.a.a.a.j.b;
 import android.content.Context;
 
 public class d implements c {
-    private final Context context;
-
-    public d(Context context) {
-        this.context = context;
-    }
-
     public static c a(Context context) {
-        return new d(context);
+        return new d();
     }
 }
