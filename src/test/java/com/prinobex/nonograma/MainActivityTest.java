@@ -43,12 +43,10 @@ public class MainActivityTest {
 
     /** Chooses item (or none, with -1) in the latest size dialog and presses OK. */
     static void chooseSize(int item) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (item >= 0) {
-            shadowOf(dialog).clickOnItem(item);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         }
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        ShadowLooper.idleMainLooper();
+        TableroTest.answer(AlertDialog.BUTTON_NEUTRAL);
     }
 
     @Test
