@@ -119,23 +119,23 @@ public class Intrucciones extends AppCompatActivity {
     //marca las pistas iguales; la columna 5 indica que la linea tiene alguna diferencia
     public int[][] compareClues(int[][] scol, int[][] ccol) {
         // Expects five lines of five slots, as rowRuns and columnRuns build them, so index 5 stays
-        // free for the flag; ccol must be at least that large. bien turns true when any slot
+        // free for the flag; ccol must be at least that large. differs turns true when any slot
         // differs. Example: solution [2,2,0,0,0] against user [2,0,0,0,0] gives [1,0,1,1,1,1].
-        int[][] errori = new int[5][6];
+        int[][] marks = new int[5][6];
         for (int i = 0; i < scol.length; i++) {
-            boolean bien = false;
+            boolean differs = false;
             for (int j = 0; j < scol[i].length; j++) {
                 if (scol[i][j] == ccol[i][j]) {
-                    errori[i][j] = 1;
+                    marks[i][j] = 1;
                 } else {
-                    bien = true;
+                    differs = true;
                 }
             }
-            if (bien) {
-                errori[i][5] = 1;
+            if (differs) {
+                marks[i][5] = 1;
             }
         }
-        return errori;
+        return marks;
     }
 
     //construyo el vector de pistas. por cada columna del tablero
@@ -265,7 +265,7 @@ public class Intrucciones extends AppCompatActivity {
                 .d(true)
                 .a(new d.b() {
                     @Override
-                    public void a(d materialDialog) {
+                    public void a(d tooltip) {
                         // Each dialog's callback advances the step and shows the next one while it
                         // is below 5; after that the board leaves tutorial mode. R.array.steps
                         // needs at least five entries.

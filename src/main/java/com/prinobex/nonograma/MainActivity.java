@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         alert.show();
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator v = (Vibrator) getBaseContext().getSystemService(Context.VIBRATOR_SERVICE);
         // A 60 ms buzz; it needs the VIBRATE permission in the manifest.
         v.vibrate(60);
@@ -249,11 +249,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         // below.
         String vuelveaj = prefs.getString("tabla", "nada");
         //use un sharedPreferences para guardar si ya hice una publicidad con el premio.
-        Boolean x = prefs.getBoolean("visto", false);
+        Boolean visto = prefs.getBoolean("visto", false);
         // The rewarded ad is set up only until a reward has been stored. After that,
         // rewardedVideoAd and showVideoButton stay null, which is why the lifecycle methods check
         // for null.
-        if (!x) {
+        if (!visto) {
             //publicidad con premio
             rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
             rewardedVideoAd.setRewardedVideoAdListener(this);
@@ -269,7 +269,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onClick(View v) {
                 showPlaySizeDialog();
-                vibrate2();
+                vibrate();
             }
         });
 
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onClick(View v) {
                 startBoard();
-                vibrate2();
+                vibrate();
             }
         });
 
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onClick(View v) {
                 showStatsSizeDialog();
-                vibrate2();
+                vibrate();
             }
         });
 
@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onClick(View v) {
                 openInstructions();
-                vibrate2();
+                vibrate();
             }
         });
 
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             @Override
             public void onClick(View v) {
                 openMoreGames();
-                vibrate2();
+                vibrate();
             }
         });
 

@@ -88,8 +88,8 @@ public class ScoreDatabase extends SQLiteOpenHelper {
     public Cursor recentScores()
     {
         SQLiteDatabase db = getWritableDatabase();
-        String insert = "select valor from valores order by _id DESC limit 20";
-        Cursor mcursor = db.rawQuery(insert, null);
+        String recent = "select valor from valores order by _id DESC limit 20";
+        Cursor mcursor = db.rawQuery(recent, null);
         return mcursor;
     }
     public Cursor recentScoresByName(String name) {
@@ -113,7 +113,7 @@ public class ScoreDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 }

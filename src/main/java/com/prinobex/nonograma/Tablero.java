@@ -174,7 +174,7 @@ public class Tablero extends AppCompatActivity {
     private boolean hasStoragePermission(){
         return (getBaseContext().checkCallingOrSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED);
     }
-    private void vibrate3() {
+    private void vibrate() {
         Vibrator v = (Vibrator) getBaseContext().getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrate for 60 milliseconds
         v.vibrate(60);
@@ -531,7 +531,7 @@ public class Tablero extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!gaveUp){
-                        vibrate3();
+                        vibrate();
                         int width=v.getWidth();
                         int height=v.getHeight();
                         int vacio_h=height/(boardSize+5);
@@ -645,8 +645,8 @@ public class Tablero extends AppCompatActivity {
             // saved time.
             timer.setBase(SystemClock.elapsedRealtime() - savedSeconds * 1000);
 
-            boolean s = sharedPref.getBoolean("Ayuda", false);
-            if (s) {
+            boolean ayuda = sharedPref.getBoolean("Ayuda", false);
+            if (ayuda) {
                 ((ImageButton) findViewById(R.id.ibAyuda)).setVisibility(View.INVISIBLE);
             }
             // boardSize must come from the parsed solution before hints, marks and the view are
