@@ -73,7 +73,7 @@ public class Estadisticas extends AppCompatActivity {
 		scoreView.setText(scoreCount+"");
 		// The pattern keeps at most two decimals and drops trailing zeros: 3.456 shows as 3.46,
 		// 4.0 as 4.
-		avgView.setText(df.format(avgScore)+"");
+		avgView.setText(df.format(avgScore));
 		showChart(sc);
 		sc.close();
 		scoreDB.close();

@@ -182,8 +182,7 @@ public class Intrucciones extends AppCompatActivity {
     //construyo una matriz nueva
     int[][] newGrid(int n) {
         // Java zero-fills the array, so every cell starts empty.
-        int[][] iuiuy = new int[n][n];
-        return (iuiuy);
+        return new int[n][n];
     }
 
     //creo la solucion

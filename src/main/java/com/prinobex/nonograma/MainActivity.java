@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         // below.
         String vuelveaj = prefs.getString("tabla", "nada");
         //use un sharedPreferences para guardar si ya hice una publicidad con el premio.
-        Boolean visto = prefs.getBoolean("visto", false);
+        boolean visto = prefs.getBoolean("visto", false);
         // The rewarded ad is set up only until a reward has been stored. After that,
         // rewardedVideoAd and showVideoButton stay null, which is why the lifecycle methods check
         // for null.

@@ -89,13 +89,11 @@ public class ScoreDatabase extends SQLiteOpenHelper {
     {
         SQLiteDatabase db = getWritableDatabase();
         String recent = "select valor from valores order by _id DESC limit 20";
-        Cursor mcursor = db.rawQuery(recent, null);
-        return mcursor;
+        return db.rawQuery(recent, null);
     }
     public Cursor recentScoresByName(String name) {
         SQLiteDatabase db = getWritableDatabase();
-        Cursor mcursor=db.query("valores",new String[]{"valor"}, "nombre =?",new String[]{name}, null, null, "_id DESC", "20");
-        return mcursor;
+        return db.query("valores",new String[]{"valor"}, "nombre =?",new String[]{name}, null, null, "_id DESC", "20");
     }
 
     @Override

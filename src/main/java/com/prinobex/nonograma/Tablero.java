@@ -24,7 +24,6 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Chronometer;
-import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -203,7 +202,7 @@ public class Tablero extends AppCompatActivity {
             updateHints();
 
             helpUsed = true;
-            ((ImageButton) findViewById(R.id.ibAyuda)).setVisibility(View.INVISIBLE);
+            findViewById(R.id.ibAyuda).setVisibility(View.INVISIBLE);
             remainingText.setText("" + remaining);
             board.setMat(playerGrid);
             board.invalidate();
@@ -393,8 +392,7 @@ public class Tablero extends AppCompatActivity {
         return Reg;
     }
     int[][] newGrid(int Len) {
-        int[][] Reg = new int[Len][Len];
-        return Reg;
+        return new int[Len][Len];
     }
     public void compartir(View v) {
         new AlertDialog.Builder(this, R.style.MyDialogTheme)
@@ -421,8 +419,7 @@ public class Tablero extends AppCompatActivity {
      */
     int[][] generateSolution(int Len) {
         int[][] Reg = new int[Len][Len];
-        int ac=0;
-        ac=Len*Len*50/100;
+        int ac=Len*Len*50/100;
         for (int i = 0; i < ac; i++) {
             int x = (int) (Math.random() * (Len));
             int k = (int) (Math.random() * (Len));
@@ -461,7 +458,6 @@ public class Tablero extends AppCompatActivity {
     public void showWinDialog() {
         int menos_s;
 
-        getApplicationContext();
         Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrate for 1000 milliseconds
         v.vibrate(1000);
@@ -549,7 +545,7 @@ public class Tablero extends AppCompatActivity {
                                 // Values above 1 are folded to 1 so the toggle and the counts
                                 // treat every filled cell alike.
                                 clampToBinary(playerGrid);
-                                ((ImageButton) findViewById(R.id.ibAyuda)).setVisibility(View.INVISIBLE);
+                                findViewById(R.id.ibAyuda).setVisibility(View.INVISIBLE);
                                 // tam_cel is rounded down, so a touch at the right edge can
                                 // compute boardSize; with the numbers above, x = 479 gives 373/74
                                 // = 5, folded back to 4.
@@ -637,8 +633,7 @@ public class Tablero extends AppCompatActivity {
             solution = parseGrid(Matriz);
             total=sharedPref.getInt("Total", 0);
 
-            int restantes = sharedPref.getInt("restan", 0);
-            remaining= restantes;
+            remaining = sharedPref.getInt("restan", 0);
 
             savedSeconds = sharedPref.getInt("tiempo", 0);
             // Moving the base back by the saved seconds makes the chronometer continue from the
@@ -647,7 +642,7 @@ public class Tablero extends AppCompatActivity {
 
             boolean ayuda = sharedPref.getBoolean("Ayuda", false);
             if (ayuda) {
-                ((ImageButton) findViewById(R.id.ibAyuda)).setVisibility(View.INVISIBLE);
+                findViewById(R.id.ibAyuda).setVisibility(View.INVISIBLE);
             }
             // boardSize must come from the parsed solution before hints, marks and the view are
             // sized below.

@@ -230,7 +230,7 @@ public class e_2 {
 	}
 
 	public w.b n() {
-		return ((w.b) null).a(c);
+		return w.b.a(c);
 	}
 
 	/**
