@@ -5,6 +5,7 @@ import a.a.a.a.d;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -237,10 +238,10 @@ public class Intrucciones extends AppCompatActivity {
     }
 
     private void showStep() {
-        //inicializo el tamaño
-        int tam = 80;
+        //inicializo la posicion del mensaje
+        int gravity = Gravity.BOTTOM;
         if (this.step > 2) {
-            tam = 48;
+            gravity = Gravity.TOP;
         }
         for (int i = 0; i < 5; i++) {
             //completo las casillas
@@ -253,7 +254,7 @@ public class Intrucciones extends AppCompatActivity {
         new d.a_2(this)
                 .a(tLayout)
                 .a(this.steps[this.step])
-                .a(tam)
+                .a(gravity)
                 .f(false)
                 .c(false)
                 .e(true)

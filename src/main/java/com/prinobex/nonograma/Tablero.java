@@ -255,7 +255,7 @@ public class Tablero extends AppCompatActivity {
      * the chronometer base, truncated.
      */
     public void saveState(String Posicion, String Matriz) {
-        SharedPreferences sharedPref = getSharedPreferences("Matriz", 0);
+        SharedPreferences sharedPref = getSharedPreferences("Matriz", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.clear();
         editor.putString("tabla", Posicion);
@@ -446,7 +446,7 @@ public class Tablero extends AppCompatActivity {
         values.put("nombre",  boardSize+""); //guarda el nombre del nivel
         db.insertScore(values);
         db.close();
-        SharedPreferences sharedPref= getSharedPreferences("Matriz", 0);
+        SharedPreferences sharedPref= getSharedPreferences("Matriz", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.clear();
         editor.commit();
@@ -508,7 +508,7 @@ public class Tablero extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tablero);
         // The help button is made visible only when "visto" is true in these preferences.
-        SharedPreferences prev= getSharedPreferences("Matriz", 0);
+        SharedPreferences prev= getSharedPreferences("Matriz", MODE_PRIVATE);
         if (prev.getBoolean("visto", false))
         {
             findViewById(R.id.ibAyuda).setVisibility(View.VISIBLE);
@@ -626,7 +626,7 @@ public class Tablero extends AppCompatActivity {
             boardSize = 5;
         }
         if (boardSize==-1) {
-            SharedPreferences sharedPref = getSharedPreferences("Matriz", 0);
+            SharedPreferences sharedPref = getSharedPreferences("Matriz", MODE_PRIVATE);
             String Posicion = sharedPref.getString("tabla", "");
             playerGrid = parseGrid(Posicion);
             String Matriz = sharedPref.getString("mat", "");
