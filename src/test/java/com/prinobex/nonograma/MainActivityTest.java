@@ -119,10 +119,8 @@ public class MainActivityTest {
         for (int i = 2; i < 13; i++) {
             controller.pause().stop().restart().start().resume();
         }
-        AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog rate = TableroTest.answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(home.getString(R.string.MensajeRate), shadowOf(rate).getMessage().toString());
-        rate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
         assertEquals("market://details?id=com.prinobex.nonograma", started().getDataString());
 
         String web = "http://play.google.com/store/apps/details?id=com.prinobex.nonograma";
@@ -135,8 +133,7 @@ public class MainActivityTest {
         for (int i = 0; i < 13; i++) {
             controller.pause().stop().restart().start().resume();
         }
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        TableroTest.answer(AlertDialog.BUTTON_POSITIVE);
         assertEquals(web, started().getDataString());
     }
 
@@ -144,10 +141,10 @@ public class MainActivityTest {
     public void aRewardStoresVistoHidesTheVideoButtonAndTheNextBoardOffersHelp() {
         home.onRewarded(null);
         assertEquals(View.GONE, home.findViewById(R.id.show_video).getVisibility());
-        assertTrue(home.getSharedPreferences("Matriz", 0).getBoolean("visto", false));
+        assertTrue(TableroTest.prefs().getBoolean("visto", false));
         home.findViewById(R.id.ibStart).performClick();
         chooseSize(1);
-        Tablero tablero = Robolectric.buildActivity(Tablero.class, started()).setup().get();
+        Tablero tablero = TableroTest.open(started());
         assertEquals(View.VISIBLE, tablero.findViewById(R.id.ibAyuda).getVisibility());
     }
 }
